@@ -57,10 +57,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     internal var r = Random()
     /**
-     * nextInt(51) returns 0..50, so random ends up in 1..51. For example, 0 gives 1 and 50 gives
-     * 51.
+     * nextInt(52) returns 0..51, so random ends up in 1..52. For example, 0 gives 1 and 51 gives
+     * 52.
      */
-    internal var random = r.nextInt(51) + 1
+    internal var random = r.nextInt(52) + 1
 
 
     private var urlPages = ""
@@ -407,9 +407,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setRandonWebPage(){
-        // A fresh draw in 1..51 on every call. Each number maps to one bundled page, and any other
+        // A fresh draw in 1..52 on every call. Each number maps to one bundled page, and any other
         // value falls back to the ballz page.
-        random = r.nextInt(51) + 1
+        random = r.nextInt(52) + 1
         when(random){
             1 ->     urlPages = "file:///android_asset/the_lair_html/index.html"
             2 ->     urlPages = "file:///android_asset/little_dragon_html/index.html"
