@@ -31,6 +31,7 @@ class Intro : AppIntro() {
         // that screen to read.
         mainIntent.action = Intent.ACTION_SEND
         startActivity(mainIntent)
+        finish()
     }
 
     override fun onDonePressed(currentFragment: android.support.v4.app.Fragment?) {
@@ -38,6 +39,7 @@ class Intro : AppIntro() {
         val mainIntent = Intent(this, MainActivity_cards::class.java)
         mainIntent.action = Intent.ACTION_SEND
         startActivity(mainIntent)
+        finish()
     }
 
     override fun onSlideChanged(oldFragment: android.support.v4.app.Fragment?, newFragment: android.support.v4.app.Fragment?) {

@@ -1,6 +1,7 @@
 package com.dravalia.a52in1a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,8 @@ public class IntroTest {
         intro.findViewById(button).performClick();
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity_cards.class.getName(), next.getComponent().getClassName());
+        // The intro leaves the back stack, so back on the games grid leaves the app.
+        assertTrue(intro.isFinishing());
     }
 
     @Test
