@@ -314,6 +314,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // rewarded video is shown only when no interstitial has finished loading.
         if (mInterstitialAd.isLoaded) {
             mInterstitialAd.show()
+            mInterstitialAd.loadAd(AdRequest.Builder().build())
         } else {
             mRewardedVideoAd.show()
         }
@@ -478,6 +479,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun loadRewardedVideoAd() {
         // A new AdRequest is built for each load. The request is not reused from an earlier call.
         mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        mRewardedVideoAd.destroy(this)
+        super.onDestroy()
     }
 
 

@@ -3,6 +3,7 @@
 // it open, start and close.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -47,5 +48,9 @@ public class RewardedVideoAd {
             rewardedVideoAdListener.onRewardedVideoStarted();
             rewardedVideoAdListener.onRewardedVideoAdClosed();
         }
+    }
+
+    public void destroy(Context context) {
+        rewardedVideoAdListener = null;
     }
 }
