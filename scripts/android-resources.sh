@@ -11,7 +11,7 @@ mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 rm -rf "$out/aar-unpacked"
 
 res=()
-packages=com.google.android.gms
+packages=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar-unpacked/$name"
@@ -24,7 +24,7 @@ for aar in "$out"/aar/*.aar; do
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
-    packages+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
 
@@ -33,7 +33,7 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res[@]}" \
   -A src/main/assets \
-  --extra-packages "$packages" \
+  --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$out/generated-sources/r" \
   -F "$out/resources.ap_"
 

@@ -30,7 +30,7 @@ public class MainActivity_cards extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_cards);
 
-        Toolbar toolbar = findViewById(com.google.android.gms.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // This must run after setContentView, since it looks up views from that layout.
         initCollapsingToolbar();
