@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val builder = Dialog(this)
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
         builder.setContentView(R.layout.customdialog)
-        val btn_dialog_Rate = builder.findViewById<Button>(R.id.btn_dialog_Rate) as Button
+        val btn_dialog_Rate = builder.findViewById<Button>(R.id.btn_dialog_Rate)
 
 
         //set up text
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     val builder = Dialog(this)
     builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
     builder.setContentView(R.layout.customdialog_video)
-    val btn_dialog_Ad = builder.findViewById<Button>(R.id.btn_dialog_Ad) as Button
+    val btn_dialog_Ad = builder.findViewById<Button>(R.id.btn_dialog_Ad)
 
     //set up text
     builder.findViewById<TextView>(R.id.text_dialog).text = "HAVING FUN? SHOW US SOME LOVE RATE THIS GAME OR WATCH A VIDEO!!!"
@@ -319,7 +319,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             mRewardedVideoAd.show()
         }
 
-        myWebView = findViewById<View>(R.id.webView) as WebView
+        myWebView = findViewById<WebView>(R.id.webView)
         // A WebViewClient with no overrides keeps link navigation inside this WebView instead of
         // handing URLs to a browser app. Each call replaces the client set by the previous call.
         myWebView!!.webViewClient = object : WebViewClient() {
@@ -334,15 +334,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // Picks the bundled game page named by the "NombreJuego" extra
     private fun setWebPage(){
-        val NombreJuego = this.intent
         // getStringExtra returns null when the launching intent carries no "NombreJuego" extra.
         // That case is handled by the else branch at the end.
-        val url = NombreJuego.getStringExtra("NombreJuego")
+        val gameName = intent.getStringExtra("NombreJuego")
 
-        if(url!=null) {
+        if(gameName!=null) {
             // Matching is exact and case-sensitive. Any name not listed falls back to the ballz
             // page, so urlPages is always set when this method returns.
-            when(url){
+            when(gameName){
                 "untitle fox" ->  urlPages = "file:///android_asset/fox_html/index.html"
                 "coco gogo"-> urlPages = "file:///android_asset/coco_html/index.html"
                 "pinballvania"-> urlPages = "file:///android_asset/pinballvania_html/index.html"
